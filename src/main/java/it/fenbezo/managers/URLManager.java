@@ -1,0 +1,30 @@
+package it.fenbezo.managers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class URLManager {
+
+
+
+    public static SharedPreferences getSharedPreference(Context context, String name) {
+
+        return context.getSharedPreferences((name), Context.MODE_PRIVATE);
+    }
+
+    /**
+     * A URL stored under baseUrlPref in the fenbeZoUser preferences takes precedence;
+     * otherwise the built-in proxy on port 8444 is used.
+     */
+    public static String getBaseUrlGlobal(Context context){
+
+        String url = null;
+        if ( getSharedPreference(context,"fenbeZoUser").getString("baseUrlPref",null) != null) {
+            url = getSharedPreference(context,"fenbeZoUser").getString("baseUrlPref",null);
+
+        } else {
+            url = "https://"+ "server" + ".cloudservice.example"+ ":8444" + "/php/Proxy/";
+        }
+        return url;
+    }
+}
