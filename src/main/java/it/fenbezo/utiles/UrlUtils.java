@@ -25,7 +25,7 @@ public class UrlUtils {
         if (StringUtils.isNumeric(tempUrl.replace(" ", ""))) {
             shareLinkUrl = "https://" + md5Code.replace(".", " ").replace(" ", ".") + "/userportal/web/users/link/";
         } else {
-            shareLinkUrl = "https://drive." + md5Code.replace(".", " ").replace(" ", ".") + "/users/link/";
+            shareLinkUrl = "https://sharedrive." + md5Code.replace(".", " ").replace(" ", ".") + "/users/link/";
         }
 
         return shareLinkUrl;
