@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import it.fenbezo.fragments.OfflineFilesFragment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -40,11 +38,7 @@ public class OfflineFilesTest {
         File pdf = new File(downloadFolder, "report.pdf");
         pdf.createNewFile();
         new File(downloadFolder, "data.xyz").createNewFile();
-        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(PHOTO_COLOR);
-        try (FileOutputStream out = new FileOutputStream(new File(downloadFolder, "photo.jpg"))) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestSupport.writeImage(new File(downloadFolder, "photo.jpg"), PHOTO_COLOR);
 
         MainActivity activity = TestSupport.start();
         OfflineFilesFragment fragment = TestSupport.shown(activity);

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -28,7 +27,6 @@ import it.fenbezo.model.http.response.getFolderInfo.Files;
 import it.fenbezo.model.notifications.NotificationInfo;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
@@ -104,11 +102,7 @@ public class ScreensTest {
     public void recentFilesShowTheirThumbnailOrTypeAndOpenTheDownloadedCopy() throws Exception {
         File thumbs = new File(downloadFolder, "thumbs");
         thumbs.mkdirs();
-        Bitmap thumb = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        thumb.eraseColor(0xFF00FFFF);
-        try (FileOutputStream out = new FileOutputStream(new File(thumbs, "v7.jpg"))) {
-            thumb.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestSupport.writeImage(new File(thumbs, "v7.jpg"), 0xFF00FFFF);
         RecentFilesFragment fragment = show(activity, R.id.recent_files);
         fragment.setRecentFiles(Arrays.asList(file("Docs/report.pdf", 3, null), file("Photos/pic.png", 7, null),
                 file("misc/file.xyz", 9, null)), Collections.singletonList(new UrlWithVersion(7, Uri.fromFile(thumbs) + "/v7.png")));

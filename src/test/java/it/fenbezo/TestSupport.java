@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -64,6 +66,17 @@ public class TestSupport {
         idle();
         ViewGroup list = fragment instanceof ListFragment ? ((ListFragment) fragment).getListView() : (ViewGroup) fragment.getView();
         return list.getChildAt(position);
+    }
+
+    /**
+     * Writes an image of one colour, PNG-encoded, to this file.
+     */
+    public static void writeImage(File file, int color) throws Exception {
+        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        image.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     public static String text(View row, int id) {
