@@ -111,6 +111,8 @@ public class ScreensTest {
         assertEquals(displayedUploadDate(), text(row(fragment, 0), R.id.date_created));
         assertIcon(row(fragment, 0), R.drawable.list_icon_pdf);
         assertIconColor(row(fragment, 1), 0xFF00FFFF);
+        assertEquals("pic.png", text(row(fragment, 1), R.id.folder_name));
+        assertEquals(displayedUploadDate(), text(row(fragment, 1), R.id.date_created));
         assertIcon(row(fragment, 2), R.drawable.list_icon_text);
         assertEquals(View.GONE, row(fragment, 0).findViewById(R.id.arrow).getVisibility());
 

@@ -143,6 +143,8 @@ public class ImagesAdapter extends BaseAdapter {
 
                 viewHolder.date.setText(dateString);
             }
+        } else {
+            viewHolder.date.setText("");
         }
 
         String fileSizeStr = FileManager.getFileSize(images.get(position).getSize());
@@ -155,6 +157,9 @@ public class ImagesAdapter extends BaseAdapter {
 
                 // A long press starts a new selection containing just this item and opens the
                 // fragment's action mode.
+                for (int i = 0; i < images.size(); i++) {
+                    images.get(i).setSelected(false);
+                }
                 filesSelected.clear();
 
                 fragment.setActionModeMenu(position);

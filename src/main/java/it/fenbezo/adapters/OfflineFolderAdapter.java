@@ -146,7 +146,7 @@ public class OfflineFolderAdapter extends RecyclerView.Adapter<OfflineFolderAdap
 
             holder.folderName.setText(fileName);
 
-            // The date text is set only when upload_date is present.
+            // The date text is shown only when upload_date is present.
             if (((Files) fileAndFolderList.get(position)).upload_date != null) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -162,6 +162,8 @@ public class OfflineFolderAdapter extends RecyclerView.Adapter<OfflineFolderAdap
                 String dateString = formatter.format(date);
 
                 holder.folderDateCreated.setText(dateString);
+            } else {
+                holder.folderDateCreated.setText("");
             }
 
             holder.container_press.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ import org.apache.commons.io.FilenameUtils;
 
 /**
  * Lists recent files. A row whose version_id has an entry in thumbs shows that thumbnail. Any
- * other row shows a MIME-type icon, its name and its upload time.
+ * other row shows a MIME-type icon. Every row shows its name and its upload time.
  */
 public class RecentFileAdapterNew extends BaseAdapter {
 
@@ -114,7 +114,8 @@ public class RecentFileAdapterNew extends BaseAdapter {
             String extension = FilenameUtils.getExtension(getUrlThumb(fileAndFolderList.get(position).version_id));
 
             // Load the thumbnail with its extension swapped for jpg
-            String urlImg = getUrlThumb(fileAndFolderList.get(position).version_id).replace(extension,"");
+            String urlImg = getUrlThumb(fileAndFolderList.get(position).version_id);
+            urlImg = urlImg.substring(0, urlImg.length() - extension.length());
             // Example: "x/abc.png" has extension "png", which leaves "x/abc.", and appending gives
             // "x/abc.jpg".
             urlImg = urlImg+"jpg";
@@ -126,30 +127,31 @@ public class RecentFileAdapterNew extends BaseAdapter {
             MimeType mimeType = MimeType.fromExtension("." + FilenameUtils.getExtension(nameDir));
             String mimeTypeKey = mimeType != null ? mimeType.getType() : "";
             IconHelper.loadIcon(mContext, mHolder.iconImg, mimeTypeKey);
-            mHolder.folderName.setText(nameDir);
+        }
+        mHolder.folderName.setText(nameDir);
 
 
-            if (fileAndFolderList.get(position).upload_date != null) {
+        if (fileAndFolderList.get(position).upload_date != null) {
 
-                // Expects UTC timestamps with milliseconds and a literal Z. If parsing fails, date
-                // keeps its initial value, the current time.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-                Date date = new Date();
+            // Expects UTC timestamps with milliseconds and a literal Z. If parsing fails, date
+            // keeps its initial value, the current time.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+            Date date = new Date();
 
-                try {
-                    date = dateFormat.parse(fileAndFolderList.get(position).upload_date);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
-                // The display uses the device's default locale and time zone.
-                SimpleDateFormat fmt = new SimpleDateFormat("HH:mm:ss dd MMM yyyy");
-                mHolder.folderDateCreated.setText(fmt.format(date));
-
+            try {
+                date = dateFormat.parse(fileAndFolderList.get(position).upload_date);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
+            // The display uses the device's default locale and time zone.
+            SimpleDateFormat fmt = new SimpleDateFormat("HH:mm:ss dd MMM yyyy");
+            mHolder.folderDateCreated.setText(fmt.format(date));
+
+        } else {
+            mHolder.folderDateCreated.setText("");
         }
 
         // Listeners are replaced on every bind, so a recycled row acts on the item at its current

@@ -127,6 +127,8 @@ public class TrashAdapter extends BaseAdapter {
             SimpleDateFormat fmt = new SimpleDateFormat("HH:mm:ss dd MMM yyyy");
                 mHolder.folderDateCreated.setText(fmt.format(date));
 
+        } else {
+            mHolder.folderDateCreated.setText("");
         }
 
         mHolder.container_press.setOnClickListener(new View.OnClickListener() {

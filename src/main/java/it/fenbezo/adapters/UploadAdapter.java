@@ -83,6 +83,8 @@ public class UploadAdapter extends RecyclerView.Adapter<UploadAdapter.DevicesVie
             SimpleDateFormat fmt = new SimpleDateFormat("HH:mm:ss dd MMM yyyy");
             itemHolder.folderDateCreated.setText(fmt.format(date));
 
+        } else {
+            itemHolder.folderDateCreated.setText("");
         }
     }
 

@@ -111,6 +111,9 @@ public class ImagesFragmentTest {
         fragment.actionMode.getMenu().performIdentifierAction(R.id.select_all, 0);
         assertEquals("3", selectedCount());
         assertTrue(((CheckBox) row(fragment, 2).findViewById(R.id.check_sel)).isChecked());
+        row(fragment, 0).findViewById(R.id.container_press).performLongClick();
+        assertEquals("1", selectedCount());
+        assertFalse(((CheckBox) row(fragment, 2).findViewById(R.id.check_sel)).isChecked());
         fragment.actionMode.getMenu().performIdentifierAction(R.id.deselect_all, 0);
         assertEquals("0", selectedCount());
         assertFalse(((CheckBox) row(fragment, 0).findViewById(R.id.check_sel)).isChecked());
