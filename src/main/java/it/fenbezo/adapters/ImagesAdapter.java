@@ -84,16 +84,16 @@ public class ImagesAdapter extends BaseAdapter {
 
         if (viewHolder == null) {
             viewHolder = new ViewHolder();
-            viewHolder.folder_name = (TextView) view.findViewById(it.fenbezo.vodafonedrive.R.id.folder_name);
-            viewHolder.date = (TextView) view.findViewById(it.fenbezo.vodafonedrive.R.id.date_created);
-            viewHolder.size = (TextView) view.findViewById(it.fenbezo.vodafonedrive.R.id.file_size);
-            viewHolder.icon = (ImageView) view.findViewById(it.fenbezo.vodafonedrive.R.id.icon_img);
-            viewHolder.arrowContainer = (LinearLayout) view.findViewById(it.fenbezo.vodafonedrive.R.id.arrow);
+            viewHolder.folder_name = (TextView) view.findViewById(R.id.folder_name);
+            viewHolder.date = (TextView) view.findViewById(R.id.date_created);
+            viewHolder.size = (TextView) view.findViewById(R.id.file_size);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.icon_img);
+            viewHolder.arrowContainer = (LinearLayout) view.findViewById(R.id.arrow);
             viewHolder.container_icon_text = (LinearLayout) view.findViewById(R.id.container_icon_text);
             viewHolder.root = (RelativeLayout) view.findViewById(R.id.root);
-            viewHolder.checkBoxSelcted = (CheckBox) view.findViewById(it.fenbezo.vodafonedrive.R.id.check_sel);
-            viewHolder.container_checkbox = (LinearLayout) view.findViewById(it.fenbezo.vodafonedrive.R.id.ll_check_sel);
-            viewHolder.container_press = (RelativeLayout) view.findViewById(it.fenbezo.vodafonedrive.R.id.container_press);
+            viewHolder.checkBoxSelcted = (CheckBox) view.findViewById(R.id.check_sel);
+            viewHolder.container_checkbox = (LinearLayout) view.findViewById(R.id.ll_check_sel);
+            viewHolder.container_press = (RelativeLayout) view.findViewById(R.id.container_press);
             view.setTag(viewHolder);
         }
 

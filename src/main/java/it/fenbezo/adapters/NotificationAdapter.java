@@ -61,11 +61,11 @@ public class NotificationAdapter extends BaseAdapter {
 
         if (viewHolder == null) {
             viewHolder = new ViewHolder();
-            viewHolder.folderName = (TextView) view.findViewById(it.fenbezo.vodafonedrive.R.id.folder_name);
-            viewHolder.folderDateCreated = (TextView) view.findViewById(it.fenbezo.vodafonedrive.R.id.date_created);
-            viewHolder.iconImg = (ImageView) view.findViewById(it.fenbezo.vodafonedrive.R.id.icon_img);
-            viewHolder.arrowContainer = (LinearLayout) view.findViewById(it.fenbezo.vodafonedrive.R.id.arrow);
-            viewHolder.dateCreated = (TextView) view.findViewById(it.fenbezo.vodafonedrive.R.id.date_created);
+            viewHolder.folderName = (TextView) view.findViewById(R.id.folder_name);
+            viewHolder.folderDateCreated = (TextView) view.findViewById(R.id.date_created);
+            viewHolder.iconImg = (ImageView) view.findViewById(R.id.icon_img);
+            viewHolder.arrowContainer = (LinearLayout) view.findViewById(R.id.arrow);
+            viewHolder.dateCreated = (TextView) view.findViewById(R.id.date_created);
             viewHolder.size = (TextView) view.findViewById(R.id.size);
             view.setTag(viewHolder);
         }

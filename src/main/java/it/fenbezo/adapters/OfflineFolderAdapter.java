@@ -208,13 +208,13 @@ public class OfflineFolderAdapter extends RecyclerView.Adapter<OfflineFolderAdap
 
         public DevicesViewHolder(View v) {
             super(v);
-            folderName = (TextView) v.findViewById(it.fenbezo.vodafonedrive.R.id.folder_name);
-            folderDateCreated = (TextView) v.findViewById(it.fenbezo.vodafonedrive.R.id.date_created);
-            iconImg = (ImageView) v.findViewById(it.fenbezo.vodafonedrive.R.id.icon_img);
+            folderName = (TextView) v.findViewById(R.id.folder_name);
+            folderDateCreated = (TextView) v.findViewById(R.id.date_created);
+            iconImg = (ImageView) v.findViewById(R.id.icon_img);
             filesSize = (TextView) v.findViewById(R.id.size);
-            arrowImgContainer = (LinearLayout) v.findViewById(it.fenbezo.vodafonedrive.R.id.arrow);
+            arrowImgContainer = (LinearLayout) v.findViewById(R.id.arrow);
             root = (RelativeLayout) v.findViewById(R.id.root);
-            container_press = (RelativeLayout) v.findViewById(it.fenbezo.vodafonedrive.R.id.container_press);
+            container_press = (RelativeLayout) v.findViewById(R.id.container_press);
         }
     }
 

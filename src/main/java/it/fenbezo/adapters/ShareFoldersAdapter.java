@@ -59,13 +59,13 @@ public class ShareFoldersAdapter extends BaseAdapter {
         ViewHolder mHolder = (ViewHolder) convertView.getTag();
         if (mHolder == null) {
             mHolder = new ViewHolder();
-            mHolder.folderName = (TextView) convertView.findViewById(it.fenbezo.vodafonedrive.R.id.folder_name);
-            mHolder.folderDateCreated = (TextView) convertView.findViewById(it.fenbezo.vodafonedrive.R.id.date_created);
-            mHolder.iconImg = (ImageView) convertView.findViewById(it.fenbezo.vodafonedrive.R.id.icon_img);
-            mHolder.arrowImgContainer = (LinearLayout) convertView.findViewById(it.fenbezo.vodafonedrive.R.id.arrow);
+            mHolder.folderName = (TextView) convertView.findViewById(R.id.folder_name);
+            mHolder.folderDateCreated = (TextView) convertView.findViewById(R.id.date_created);
+            mHolder.iconImg = (ImageView) convertView.findViewById(R.id.icon_img);
+            mHolder.arrowImgContainer = (LinearLayout) convertView.findViewById(R.id.arrow);
             // This uses the same id as folderDateCreated, so both fields point to one TextView.
-            mHolder.dateCreated = (TextView) convertView.findViewById(it.fenbezo.vodafonedrive.R.id.date_created);
-            mHolder.pressedView = (RelativeLayout) convertView.findViewById(it.fenbezo.vodafonedrive.R.id.container_press);
+            mHolder.dateCreated = (TextView) convertView.findViewById(R.id.date_created);
+            mHolder.pressedView = (RelativeLayout) convertView.findViewById(R.id.container_press);
             mHolder.size = (TextView) convertView.findViewById(R.id.size);
 
             convertView.setTag(mHolder);

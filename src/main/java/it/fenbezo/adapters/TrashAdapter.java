@@ -65,12 +65,12 @@ public class TrashAdapter extends BaseAdapter {
         ViewHolder mHolder = (ViewHolder) convertView.getTag();
         if (mHolder == null) {
             mHolder = new ViewHolder();
-            mHolder.folderName = (TextView) convertView.findViewById(it.fenbezo.vodafonedrive.R.id.folder_name);
-            mHolder.folderDateCreated = (TextView) convertView.findViewById(it.fenbezo.vodafonedrive.R.id.date_created);
-            mHolder.iconImg = (ImageView) convertView.findViewById(it.fenbezo.vodafonedrive.R.id.icon_img);
-            mHolder.arrowImgContainer = (LinearLayout) convertView.findViewById(it.fenbezo.vodafonedrive.R.id.arrow);
+            mHolder.folderName = (TextView) convertView.findViewById(R.id.folder_name);
+            mHolder.folderDateCreated = (TextView) convertView.findViewById(R.id.date_created);
+            mHolder.iconImg = (ImageView) convertView.findViewById(R.id.icon_img);
+            mHolder.arrowImgContainer = (LinearLayout) convertView.findViewById(R.id.arrow);
             mHolder.root = (RelativeLayout) convertView.findViewById(R.id.root);
-            mHolder.container_press = (RelativeLayout) convertView.findViewById(it.fenbezo.vodafonedrive.R.id.container_press);
+            mHolder.container_press = (RelativeLayout) convertView.findViewById(R.id.container_press);
             convertView.setTag(mHolder);
         }
 

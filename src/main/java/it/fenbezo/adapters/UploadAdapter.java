@@ -163,11 +163,11 @@ public class UploadAdapter extends RecyclerView.Adapter<UploadAdapter.DevicesVie
 
         public DevicesViewHolder(View itemView) {
             super(itemView);
-            folderName = (TextView) itemView.findViewById(it.fenbezo.vodafonedrive.R.id.folder_name);
+            folderName = (TextView) itemView.findViewById(R.id.folder_name);
 
-            folderDateCreated = (TextView) itemView.findViewById(it.fenbezo.vodafonedrive.R.id.date_created);
+            folderDateCreated = (TextView) itemView.findViewById(R.id.date_created);
 
-            iconImg = (ImageView) itemView.findViewById(it.fenbezo.vodafonedrive.R.id.icon_img);
+            iconImg = (ImageView) itemView.findViewById(R.id.icon_img);
         }
     }
 
