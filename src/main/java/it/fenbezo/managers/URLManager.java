@@ -3,13 +3,15 @@ package it.fenbezo.managers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import it.fenbezo.FenbeZoConfig;
+
 public class URLManager {
 
 
 
     public static SharedPreferences getSharedPreference(Context context, String name) {
 
-        return context.getSharedPreferences((name), Context.MODE_PRIVATE);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**
@@ -19,11 +21,11 @@ public class URLManager {
     public static String getBaseUrlGlobal(Context context){
 
         String url = null;
-        if ( getSharedPreference(context,"fenbeZoUser").getString("baseUrlPref",null) != null) {
-            url = getSharedPreference(context,"fenbeZoUser").getString("baseUrlPref",null);
+        if ( getSharedPreference(context, FenbeZoConfig.mainSharedPreferencesName).getString("baseUrlPref",null) != null) {
+            url = getSharedPreference(context, FenbeZoConfig.mainSharedPreferencesName).getString("baseUrlPref",null);
 
         } else {
-            url = "https://"+ "server" + ".cloudservice.example"+ ":8444" + "/php/Proxy/";
+            url = FenbeZoConfig.PREFIX_CHANGE_IP_BASE_URL_NUMERIC + "server" + ".cloudservice.example" + ":8444" + FenbeZoConfig.SUFFIX_CHANGE_IP_BASE_URL;
         }
         return url;
     }

@@ -1,15 +1,17 @@
 package it.fenbezo.utiles;
 
+import it.fenbezo.FenbeZoConfig;
+
 import org.apache.commons.lang3.StringUtils;
 
 public class UrlUtils {
 
     public static String getPurifiedUrlForChangeIP(String UrlToPurified) {
         return UrlToPurified
-                .replace("https://api.", " ")
-                .replace("https://", " ")
-                .replace("/php/Proxy/", " ")
-                .replace(":443", " ")
+                .replace(FenbeZoConfig.PREFIX_CHANGE_IP_BASE_URL_ALPHA, " ")
+                .replace(FenbeZoConfig.PREFIX_CHANGE_IP_BASE_URL_NUMERIC, " ")
+                .replace(FenbeZoConfig.SUFFIX_CHANGE_IP_BASE_URL, " ")
+                .replace(FenbeZoConfig.PORT, " ")
                 .trim();
     }
 
@@ -23,9 +25,9 @@ public class UrlUtils {
 
         // a host made only of digits and dots is treated as an IP address
         if (StringUtils.isNumeric(tempUrl.replace(" ", ""))) {
-            shareLinkUrl = "https://" + md5Code.replace(".", " ").replace(" ", ".") + "/userportal/web/users/link/";
+            shareLinkUrl = FenbeZoConfig.PREFIX_SHARE_LINK_BASE_URL_NUMERIC + md5Code.replace(".", " ").replace(" ", ".") + FenbeZoConfig.SUFFIX_SHARE_LINK_BASE_URL_NUMERIC;
         } else {
-            shareLinkUrl = "https://sharedrive." + md5Code.replace(".", " ").replace(" ", ".") + "/users/link/";
+            shareLinkUrl = FenbeZoConfig.PREFIX_SHARE_LINK_BASE_URL + md5Code.replace(".", " ").replace(" ", ".") + FenbeZoConfig.SUFFIX_SHARE_LINK_BASE_URL_ALPHA;
         }
 
         return shareLinkUrl;
