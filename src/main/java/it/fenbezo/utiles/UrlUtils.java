@@ -15,8 +15,8 @@ public class UrlUtils {
                 .trim();
     }
 
-    public static String getComposedUrlForShareLink(String md5Code) {
-        String tempUrl = md5Code.replace(".", " ");
+    public static String getComposedUrlForShareLink(String host) {
+        String tempUrl = host.replace(".", " ");
 
         if (StringUtils.isEmpty(tempUrl)) {
             return null;
@@ -25,9 +25,9 @@ public class UrlUtils {
 
         // a host made only of digits and dots is treated as an IP address
         if (StringUtils.isNumeric(tempUrl.replace(" ", ""))) {
-            shareLinkUrl = FenbeZoConfig.PREFIX_SHARE_LINK_BASE_URL_NUMERIC + md5Code.replace(".", " ").replace(" ", ".") + FenbeZoConfig.SUFFIX_SHARE_LINK_BASE_URL_NUMERIC;
+            shareLinkUrl = FenbeZoConfig.PREFIX_SHARE_LINK_BASE_URL_NUMERIC + host.replace(".", " ").replace(" ", ".") + FenbeZoConfig.SUFFIX_SHARE_LINK_BASE_URL_NUMERIC;
         } else {
-            shareLinkUrl = FenbeZoConfig.PREFIX_SHARE_LINK_BASE_URL + md5Code.replace(".", " ").replace(" ", ".") + FenbeZoConfig.SUFFIX_SHARE_LINK_BASE_URL_ALPHA;
+            shareLinkUrl = FenbeZoConfig.PREFIX_SHARE_LINK_BASE_URL + host.replace(".", " ").replace(" ", ".") + FenbeZoConfig.SUFFIX_SHARE_LINK_BASE_URL_ALPHA;
         }
 
         return shareLinkUrl;
