@@ -54,10 +54,8 @@ public class OfflineFolderAdapter extends RecyclerView.Adapter<OfflineFolderAdap
         // mContext is only set here, so onBindViewHolder and the click handlers depend on a holder
         // having been created first.
         mContext = parent.getContext();
-        View v;
-        v = LayoutInflater.from(mContext).inflate(R.layout.files_folder_list_item, parent, false);
-        DevicesViewHolder vh = new DevicesViewHolder(v);
-        return vh;
+        View v = LayoutInflater.from(mContext).inflate(R.layout.files_folder_list_item, parent, false);
+        return new DevicesViewHolder(v);
     }
 
     @Override
@@ -74,12 +72,12 @@ public class OfflineFolderAdapter extends RecyclerView.Adapter<OfflineFolderAdap
             Glide.with(fragment).load(R.drawable.folder_icon).into(holder.iconImg);
 
             // Folder name is the last path segment: "x/Photos" gives "Photos".
-            String[] split = ((Folders) fileAndFolderList.get(position)).path.split("/");
-            String result = "";
-            if (split.length > 0) {
-                result = split[split.length - 1];
+            String[] pathParts = ((Folders) fileAndFolderList.get(position)).path.split("/");
+            String folderName = "";
+            if (pathParts.length > 0) {
+                folderName = pathParts[pathParts.length - 1];
             }
-            holder.folderName.setText(result);
+            holder.folderName.setText(folderName);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -114,7 +112,7 @@ public class OfflineFolderAdapter extends RecyclerView.Adapter<OfflineFolderAdap
 
         } else if (fileAndFolderList.get(position) instanceof Files) {
             String trash_date = ((Files) fileAndFolderList.get(position)).trash_date;
-            Files files = ((Files) fileAndFolderList.get(position));
+            Files files = (Files) fileAndFolderList.get(position);
             if (trash_date != null && !trash_date.equalsIgnoreCase("")) {
                 holder.root.setVisibility(View.GONE);
             } else {
@@ -133,10 +131,10 @@ public class OfflineFolderAdapter extends RecyclerView.Adapter<OfflineFolderAdap
             } else if (fileName.contains(".")) {
         try {
             // Takes the text after the last dot, so "report.final.pdf" gives ".pdf".
-            String[] split1 = fileName.split("\\.");
-            String s = "." + split1[split1.length - 1];
-            MimeType fromExtension = MimeType.fromExtension(s);
-            IconHelper.loadIcon(mContext, holder.iconImg, fromExtension.getType());
+            String[] nameParts = fileName.split("\\.");
+            String extension = "." + nameParts[nameParts.length - 1];
+            MimeType mimeType = MimeType.fromExtension(extension);
+            IconHelper.loadIcon(mContext, holder.iconImg, mimeType.getType());
         } catch (NullPointerException e) {
                     Glide.with(mContext).load(R.drawable.file_icon_red).into(holder.iconImg);
         }
