@@ -96,10 +96,6 @@ public class RecentFileAdapterNew extends BaseAdapter {
         // This runs on every bind so that recycled rows are hidden as well.
         mHolder.arrowImgContainer.setVisibility(View.GONE);
 
-        String trash_date = fileAndFolderList.get(position).trash_date;
-
-
-
         // Keeps the last path segment, so "a/b/c.pdf" gives "c.pdf". split drops trailing empty
         // parts, so "a/b/" gives "b". "/" splits to an empty array, and the length check then
         // leaves nameDir empty.
@@ -178,13 +174,6 @@ public class RecentFileAdapterNew extends BaseAdapter {
      * load is pending.
      */
     private void setIconThumb(String url, ImageView img) {
-        int loW = 0;
-        int loH = 0;
-        if (img.getWidth() != 0 && img.getHeight() != 0) {
-            loH = (img.getHeight() / 1);
-            loW = (img.getWidth() / 1);
-        }
-
         picasso.load(url).fit()
                 .placeholder(R.drawable.file_icon_grey).into(img);
     }
